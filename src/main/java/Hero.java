@@ -57,7 +57,7 @@ public class Hero extends Actor implements Tickable {
     }
 
     public final void resetStep(int defaultStep) {
-        stepSize = 6;
+        stepSize = defaultStep;
     }
 
     public final Stage getStage() {
@@ -69,7 +69,7 @@ public class Hero extends Actor implements Tickable {
     }
 
     public final void arm(boolean armed) {
-        this.armed = true;
+        this.armed = armed;
     }
 
     public final boolean isArmed() {
