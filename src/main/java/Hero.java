@@ -21,7 +21,6 @@ public class Hero extends Actor implements Tickable {
         super(actor, x, y);
         this.stage = stage;
 
-        Vector cells = super.cells;
         offsets = new int[cells.size()];
 
         // The last cell is never parsed, so the final offset stays 0; any other cell that is not
@@ -113,14 +112,13 @@ public class Hero extends Actor implements Tickable {
         super.tick(millis);
     }
 
-    public void paint(Graphics g, int xofs, int yofs) {
-        super.paint(g, xofs, yofs);
-        Graphics graphics = g;
+    public void paint(Graphics graphics, int xofs, int yofs) {
+        super.paint(graphics, xofs, yofs);
 
         // Particles advance once per paint, so their motion follows the repaint rate rather than
         // the tick time.
-        for (int i1 = 0;i1 < particles.size();i1++) {
-            int p[] = (int[])particles.elementAt(i1);
+        for (int i = 0;i < particles.size();i++) {
+            int p[] = (int[])particles.elementAt(i);
 
             // Anchor 10 is RIGHT | VCENTER; the source is the last of 11 equal columns of the
             // sheet, shifted left by frameCount column widths.
@@ -145,8 +143,8 @@ public class Hero extends Actor implements Tickable {
             // Step the index back after removing so the element that shifted into this slot is not
             // skipped.
             if (p[3] <= 0) {
-                particles.removeElementAt(i1);
-                i1--;
+                particles.removeElementAt(i);
+                i--;
             }
         }
     }
@@ -241,11 +239,9 @@ public class Hero extends Actor implements Tickable {
     }
 
     public Actor moveHorizontally(int xDirection) {
-        Actor target = null;
-
         x += xDirection;
 
-        target = stage.actorAt(this);
+        Actor target = stage.actorAt(this);
 
         // Unlike the moveX methods, this keeps the move only onto an empty or solid spot and never
         // past 20 pixels from either edge.
