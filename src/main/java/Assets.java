@@ -6,13 +6,13 @@ public class Assets {
     public static Image sprites;
     public static int countdown = 0;
 
-    public static int frameCount(int value) {
+    public static int digitCount(int value) {
         return Integer.toString(value).length();
     }
 
     // draws value's digits from the sheet's columns, the last at x, y by the anchor, the others to its left
-    public static void drawFrame(Graphics g, int x, int y, int value, Image sheet, int columns,
-                                 int anchor) {
+    public static void drawNumber(Graphics g, int x, int y, int value, Image sheet, int columns,
+                                  int anchor) {
         String digits = Integer.toString(value);
         int width = sheet.getWidth() / columns;
 

@@ -14,7 +14,7 @@ public class Hero extends Actor implements Tickable {
 
     private boolean armed = false;
     private int gravity = 10;
-    // each entry is int[5]: frame, x, y, vertical speed
+    // each entry is int[5]: value, x, y, vertical speed
     private Vector particles = new Vector(0, 1);
 
     public Hero(final Actor actor, int x, int y, Stage stage) {
@@ -121,18 +121,18 @@ public class Hero extends Actor implements Tickable {
             int p[] = (int[])particles.elementAt(i);
 
             // Anchor 10 is RIGHT | VCENTER; the source is the last of 11 equal columns of the
-            // sheet, shifted left by frameCount column widths.
+            // sheet, shifted left by digitCount column widths.
             graphics.drawRegion(Assets.sprites,
                                 Assets.sprites.getWidth() -
                                 Assets.sprites.getWidth() / 11, 0,
                                 Assets.sprites.getWidth() /
                                 11, Assets.sprites.getHeight(), 0, p[1] +
                                 xofs -
-                                Assets.frameCount(p[0]) *
+                                Assets.digitCount(p[0]) *
                                 (Assets.sprites.getWidth() / 11), p[2] + yofs, 10);
 
-            Assets.drawFrame(graphics, p[1] + xofs, p[2] + yofs, p[0],
-                             Assets.sprites, 11, 10);
+            Assets.drawNumber(graphics, p[1] + xofs, p[2] + yofs, p[0],
+                              Assets.sprites, 11, 10);
 
             // Integer division makes gravity / 3 equal 3, so a particle starting at speed 10
             // climbs 7, 6, 5... pixels per paint, then sinks once speed drops below 3; it nets 25
@@ -304,10 +304,10 @@ public class Hero extends Actor implements Tickable {
         return time;
     }
 
-    public final void spawnParticle(int kind) {
+    public final void spawnParticle(int value) {
         int p[] = new int[5];
 
-        p[0] = kind;
+        p[0] = value;
         p[1] = x + RandomUtil.between(-5, 5);
         p[2] = y - 50;
         p[3] = gravity;
